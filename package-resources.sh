@@ -5,7 +5,7 @@ cd "$(dirname "$0")"
 npm ci --legacy-peer-deps --ignore-scripts --no-audit --no-fund
 res=target/res
 rm -rf $res
-mkdir -p $res/values $res/drawable-mdpi $res/raw
+mkdir -p $res/drawable-mdpi
 cp -R src/main/res/. node_modules/@maplibre/maplibre-react-native/android/src/main/res/. $res/
 # A bundled JS asset's name, as React Native's bundler gives it: its path, lower-cased, '/' made '_', a-z0-9_ only.
 bundle() {
